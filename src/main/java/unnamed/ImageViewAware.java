@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -27,7 +29,7 @@ public class ImageViewAware extends ViewAware {
 				return value;
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			L.e(e);
 		}
 		return 0;
 	}

@@ -357,6 +357,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
             deselectChildren();
             setSelectedTextId(Ash_Marc_EditorActivityNew.this, this.view.getId());
             focusedTextArt = this.view;
+            showTextInputDialog();
         }
     }
 

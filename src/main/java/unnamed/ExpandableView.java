@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a View whose expanded state ExpandableStateHelper keeps; the helper calls no members.
+ */
+public interface ExpandableView {
+}
