@@ -413,7 +413,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
             public void onTop(Ash_Marc_StickerViews stickerView) {
                 int position = stickerViews.indexOf(stickerView);
                 if (position != stickerViews.size() - 1) {
-                    stickerViews.add(stickerViews.size(), stickerViews.remove(position));
+                    stickerViews.add(stickerViews.remove(position));
                 }
             }
         });

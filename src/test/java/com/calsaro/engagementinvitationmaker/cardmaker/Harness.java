@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,9 +74,20 @@ final class Harness {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         boolean handled = root.dispatchTouchEvent(event);
         event.recycle();
-        // clicks are posted on UP
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return handled;
+    }
+
+    /**
+     * Runs the due tasks one at a time, 1 ms apart, so that clicks posted on UP run and a task
+     * that posts itself again until its animation time is up (a fling) comes to an end.
+     */
+    static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     static void tap(View view, float x, float y) {
