@@ -86,7 +86,7 @@ public class FieldStickerTest {
         }
     }
 
-    /** Types into the sticker's name dialog and presses button; returns the dialog. */
+    /** Opens the sticker's text dialog, types into it and presses button. */
     static void answerDialog(Ash_Marc_Sticker_Add sticker, String typed, int button) {
         useControl(sticker, EDIT);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

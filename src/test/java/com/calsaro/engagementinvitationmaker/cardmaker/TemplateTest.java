@@ -25,7 +25,6 @@ import unnamed.FontCatalog;
 import unnamed.FontSpec;
 import unnamed.TimeStyleList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J7: change template through the card grid. */
@@ -78,9 +77,8 @@ public class TemplateTest {
         for (int template = 0; template < 20; template++) {
             editor.templateIndex = template;
             editor.applyTemplateStyles();
-            List<FontSpec> styles = new ArrayList<>(List.of(BoyNameStyleList.styles.get(template), FontCatalog.fonts.get(template),
-                    DateStyleList.styles.get(template), TimeStyleList.styles.get(template), AddressStyleList.styles.get(template)));
-            for (FontSpec spec : styles) {
+            for (FontSpec spec : List.of(BoyNameStyleList.styles.get(template), FontCatalog.fonts.get(template),
+                    DateStyleList.styles.get(template), TimeStyleList.styles.get(template), AddressStyleList.styles.get(template))) {
                 assertTrue(spec.x >= 0 && spec.x < 720 && spec.y >= 0 && spec.y < 1280);
             }
         }

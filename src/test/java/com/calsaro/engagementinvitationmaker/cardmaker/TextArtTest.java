@@ -34,6 +34,13 @@ public class TextArtTest {
         return (Ash_Marc_TextArt) editor.editorContainer.getChildAt(editor.editorContainer.getChildCount() - 1);
     }
 
+    /** Presses Add-text and returns the text it adds. */
+    static Ash_Marc_TextArt addText(Ash_Marc_EditorActivityNew editor) {
+        editor.addTextButton.performClick();
+        Harness.idle();
+        return lastTextArt(editor);
+    }
+
     static void tapMiddle(View view) {
         Harness.tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
@@ -48,9 +55,7 @@ public class TextArtTest {
     @Test
     public void addTextThenTapItToSetItsTextAndEmptyTextIsRefused() {
         Ash_Marc_EditorActivityNew editor = Harness.openEditor("Groom", "Bride", "", "", "");
-        editor.addTextButton.performClick();
-        Harness.idle();
-        Ash_Marc_TextArt text = lastTextArt(editor);
+        Ash_Marc_TextArt text = addText(editor);
         assertEquals("Tap to Edit Text", text.getText().toString());
         assertEquals(editor.colorPalette[0], text.getCurrentTextColor());
 
@@ -86,9 +91,7 @@ public class TextArtTest {
     @Test
     public void dragMovesTextTouchElsewhereDeselectsAndCloseRemovesIt() {
         Ash_Marc_EditorActivityNew editor = Harness.openEditor("Groom", "Bride", "", "", "");
-        editor.addTextButton.performClick();
-        Harness.idle();
-        Ash_Marc_TextArt first = lastTextArt(editor);
+        Ash_Marc_TextArt first = addText(editor);
         float middleX = first.getWidth() / 2f, middleY = first.getHeight() / 2f;
         Harness.drag(first, middleX, middleY, middleX + 60, middleY + 80);
         assertEquals(60, first.getTranslationX(), 0.01);
@@ -105,9 +108,7 @@ public class TextArtTest {
         assertFalse(first.controlsShown);
 
         // a tap on another text deselects the first and selects the tapped one
-        editor.addTextButton.performClick();
-        Harness.idle();
-        Ash_Marc_TextArt second = lastTextArt(editor);
+        Ash_Marc_TextArt second = addText(editor);
         Harness.drag(first, middleX, middleY, middleX + 5, middleY + 40);
         assertTrue(first.controlsShown);
         tapMiddle(second);
