@@ -808,14 +808,14 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                     try {
-                        // The hour and minute are parsed with HH:mm, and java.sql.Time prints them
-                        // as 24-hour hh:mm:ss. The suffix is added to that 24-hour text. Examples:
-                        // 14 and 5 give "14:05:00 PM", and 9 and 30 give "09:30:00 AM". Any
-                        // exception leaves the label unchanged.
+                        // The hour and minute are parsed with HH:mm and printed as 12-hour
+                        // hh:mm:ss, then the suffix is added. Examples: 14 and 5 give
+                        // "02:05:00 PM", and 9 and 30 give "09:30:00 AM". Any exception leaves
+                        // the label unchanged.
                         String time = String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute);
                         timeFormat = new SimpleDateFormat("HH:mm");
                         timeValue = new Time(timeFormat.parse(time).getTime());
-                        String finalTime = String.valueOf(timeValue);
+                        String finalTime = new SimpleDateFormat("hh:mm:ss").format(timeValue);
                         if (selectedHour >= 12) {
                             finalTime = new StringBuilder(String.valueOf(finalTime)).append(" PM").toString();
                         } else {

@@ -75,7 +75,7 @@ public class FieldStickerTest {
 
         Ash_Marc_Sticker_Add time = editor.timeSticker;
         int[][] times = {{14, 5}, {9, 30}};
-        String[] shown = {"14:05:00 PM", "09:30:00 AM"};
+        String[] shown = {"02:05:00 PM", "09:30:00 AM"};
         for (int i = 0; i < times.length; i++) {
             useControl(time, EDIT);
             TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
