@@ -2138,8 +2138,8 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             }
             @Override
             protected Void doInBackground(Void... arg) {
-                try {
-                    backgroundBitmap = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("Magazine/" + getMagazineNames(Ash_Marc_EditorActivityNew.this)[getTemplateIndex(Ash_Marc_EditorActivityNew.this)]));
+                try (InputStream stream = getApplicationContext().getAssets().open("Magazine/" + getMagazineNames(Ash_Marc_EditorActivityNew.this)[getTemplateIndex(Ash_Marc_EditorActivityNew.this)])) {
+                    backgroundBitmap = BitmapFactory.decodeStream(stream);
                     backgroundBitmap = scaleBitmapToFit(backgroundBitmap, screenWidth, screenHeight);
                 } catch (IOException e) {
                     e.printStackTrace();
