@@ -616,10 +616,12 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             Bitmap bmImg = scaleBitmapToFit(captureCanvas(), this.screenWidth, this.screenHeight);
             Uri.parse("file://" + image.getPath());
             this.savedPath = image.getPath().toString();
-            FileOutputStream fileStream = new FileOutputStream(image);
-            bmImg.compress(Bitmap.CompressFormat.JPEG, 70, fileStream);
-            fileStream.flush();
-            fileStream.close();
+            try (FileOutputStream fileStream = new FileOutputStream(image)) {
+                if (!bmImg.compress(Bitmap.CompressFormat.JPEG, 70, fileStream)) {
+                    return false;
+                }
+                fileStream.flush();
+            }
             // The media scan makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(this, new String[]{image.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             return true;
