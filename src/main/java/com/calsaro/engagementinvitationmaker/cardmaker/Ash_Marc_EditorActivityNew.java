@@ -49,6 +49,10 @@ import com.facebook.ads.InterstitialAdListener;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calsaro.engagementinvitationmaker.cardmaker.sticker.Ash_Marc_StickerTextView;
 import com.calsaro.engagementinvitationmaker.cardmaker.sticker.Ash_Marc_StickerViews;
@@ -77,10 +81,7 @@ import unnamed.BoyNameStyle;
 import unnamed.DateStyle;
 import unnamed.FontSpec;
 import unnamed.TimeStyle;
-import unnamed.DisplayOptions;
-import unnamed.ImageLoaderManager;
-import unnamed.LoaderConfig;
-import unnamed.MemoryCache;
+import unnamed.ImageViewAware;
 import unnamed.StickerItem;
 
 public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouchListener, AdapterView.OnItemClickListener {
@@ -132,8 +133,8 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
     public float rotationAngle = 0.0f, zoomScale = 1f;
     public Matrix imageMatrix = new Matrix();
     public TimeStyle timeStyle;
-    public ImageLoaderManager imageLoader;
-    public DisplayOptions stickerOptions, magazineOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions stickerOptions, magazineOptions;
     public Bitmap blurredBitmap;
     public BlurHelper blurHelper;
     public StickerAdapter stickerAdapter;
@@ -1411,22 +1412,22 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      * the loader default. This must run before the adapter calls displayImage.
      */
     public final void initImageLoader() {
-        DisplayOptions.Builder stickerBuilder = new DisplayOptions.Builder();
-        stickerBuilder.setCacheEnabled(true);
-        stickerBuilder.setImageScaleType(ImageScaleType.NONE);
-        stickerBuilder.setLoadingDelay(0);
-        stickerBuilder.setBitmapConfig(Bitmap.Config.ARGB_4444);
+        DisplayImageOptions.Builder stickerBuilder = new DisplayImageOptions.Builder();
+        stickerBuilder.cacheInMemory(true);
+        stickerBuilder.imageScaleType(ImageScaleType.NONE);
+        stickerBuilder.delayBeforeLoading(0);
+        stickerBuilder.bitmapConfig(Bitmap.Config.ARGB_4444);
         stickerOptions = stickerBuilder.build();
-        DisplayOptions.Builder magazineBuilder = new DisplayOptions.Builder();
-        magazineBuilder.setCacheEnabled(true);
-        magazineBuilder.setImageScaleType(ImageScaleType.EXACTLY);
-        magazineBuilder.setBitmapConfig(Bitmap.Config.ARGB_4444);
+        DisplayImageOptions.Builder magazineBuilder = new DisplayImageOptions.Builder();
+        magazineBuilder.cacheInMemory(true);
+        magazineBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        magazineBuilder.bitmapConfig(Bitmap.Config.ARGB_4444);
         magazineOptions = magazineBuilder.build();
-        ImageLoaderManager loaderManager = ImageLoaderManager.getInstance();
-        LoaderConfig.Builder configBuilder = new LoaderConfig.Builder(this);
-        configBuilder.setDefaultDisplayOptions(magazineOptions);
-        configBuilder.setMemoryCache(new MemoryCache());
-        loaderManager.init(configBuilder.build());
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        configBuilder.defaultDisplayImageOptions(magazineOptions);
+        // Least recently used bitmaps go first once an eighth of the heap is taken.
+        configBuilder.memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8)));
+        ImageLoader.getInstance().init(configBuilder.build());
     }
 
     @Override
@@ -1468,7 +1469,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         editorFrame = ((FrameLayout) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.flEditor));
         createStickerLayer(this.screenWidth, this.screenHeight);
         initImageLoader();
-        this.imageLoader = ImageLoaderManager.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.stickerItems.clear();
         this.magazineNames = listAssetPaths("Sticker");
         for (String f : this.magazineNames)
@@ -1787,9 +1788,9 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
 
             // Asset stickers use the unscaled options and all other items the exact-scaling ones.
             if (item.isAsset) {
-                getImageLoader(Ash_Marc_EditorActivityNew.this).displayImage(item.path, viewHolder.imageView, stickerOptions);
+                getImageLoader(Ash_Marc_EditorActivityNew.this).displayImage(item.path, new ImageViewAware(viewHolder.imageView), stickerOptions);
             } else {
-                getImageLoader(Ash_Marc_EditorActivityNew.this).displayImage(item.path, viewHolder.imageView, magazineOptions);
+                getImageLoader(Ash_Marc_EditorActivityNew.this).displayImage(item.path, new ImageViewAware(viewHolder.imageView), magazineOptions);
             }
             return convertView;
         }
@@ -1875,7 +1876,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         return ashMarcEditorActivityNew.selectedGirlNameSticker;
     }
 
-    public static ImageLoaderManager getImageLoader(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
+    public static ImageLoader getImageLoader(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
         return ashMarcEditorActivityNew.imageLoader;
     }
 
