@@ -101,7 +101,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
     public static int minuteOfHour;
     public static ImageView previewImage;
     public static Ash_Marc_TextArt lastTappedTextArt;
-    public static Ash_Marc_TextArt newTextArt;
+    public static Ash_Marc_TextArt newQuoteTextArt;
     public static Ash_Marc_TextArt focusedTextArt;
     public static Ash_Marc_TextArt newDefaultTextArt;
     public static Ash_Marc_StickerTextView activeStickerText;
@@ -113,7 +113,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
     public Bitmap timeBitmap, addressBitmap, boyNameBitmap, girlNameBitmap, dateBitmap;
     public Ash_Marc_StickerTextView selectedStickerText = null;
     public ArrayList<StickerItem> stickerItems = new ArrayList<>();
-    public String[] magazineNames, magazinePaths;
+    public String[] stickerPaths, magazineNames;
     public int year, currentMonth, dayOfMonth;
     public Calendar calendar;
     public Ash_Marc_Sticker_Add dateSticker, selectedDateSticker, timeSticker, selectedTimeSticker, addressSticker, selectedAddressSticker,
@@ -144,7 +144,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
     public int screenHeight, screenWidth;
     public int textIdCounter;
     public DisplayMetrics displayMetrics;
-    public boolean textArtAFlag, textArtBFlag;
+    public boolean quoteTextArtTapped, defaultTextArtTapped;
     public RelativeLayout colorPanel, editorContainer;
     public LinearLayout stickerPanel;
     public ColorPicker colorPicker;
@@ -159,11 +159,11 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
     public int templateIndex = 0;
     public BoyNameStyle boyNameStyle;
     public AddressStyle addressStyle;
-    public String defaultText;
+    public String quoteText;
     /**
      * Field positions in screen pixels, scaled from the 720x1280 template coordinates.
      */
-    public float addressX, adressY, dateX, dateY, boyX, boyY, girlX, girlY, timeX, timeY;
+    public float addressX, addressY, dateX, dateY, boyX, boyY, girlX, girlY, timeX, timeY;
     public final int[] colorPalette = {Color.parseColor("#1199b1"),
             Color.parseColor("#b10e05"),
             Color.parseColor("#805732"),
@@ -334,7 +334,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
         newDefaultTextArt.setTextColor(colorPalette[templateIndex]);
         this.editorContainer.addView(newDefaultTextArt);
         focusedTextArt = newDefaultTextArt;
-        focusedTextArt.setOnClickListener(new TextArtTapListener(newDefaultTextArt));
+        focusedTextArt.setOnClickListener(new DefaultTextArtTapListener(newDefaultTextArt));
         newDefaultTextArt.setOnCloseListner(new Ash_Marc_TextArt.OnCloseListener() {
             @Override
             public void close() {
@@ -343,9 +343,9 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
         });
     }
 
-    public class TextArtTapListener implements View.OnClickListener {
+    public class DefaultTextArtTapListener implements View.OnClickListener {
         public final Ash_Marc_TextArt view;
-        public TextArtTapListener(Ash_Marc_TextArt ashMarcTextArt) {
+        public DefaultTextArtTapListener(Ash_Marc_TextArt ashMarcTextArt) {
             this.view = ashMarcTextArt;
         }
         @Override
@@ -354,7 +354,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
             // Bringing the view to front keeps the tapped text above the other children of
             // editorContainer.
             this.view.bringToFront();
-            textArtBFlag = true;
+            defaultTextArtTapped = true;
             deselectChildren();
             setSelectedTextId(Ash_Marc_EditorActivityNew.this, this.view.getId());
             focusedTextArt = this.view;
@@ -647,7 +647,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             // a cancelled screen leaves everything unchanged.
             switch (requestCode) {
                 case 2:
-                    defaultText = data.getStringExtra("Text");
+                    quoteText = data.getStringExtra("Text");
                     addTextFromIntent();
                     break;
                 case 3:
@@ -1102,7 +1102,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.addressSticker = new Ash_Marc_Sticker_Add(this);
         AddressStyle addressStyle2 = this.addressStyle;
         setAddressPosition(addressStyle2.x, addressStyle2.y);
-        this.addressSticker.setBitmap(bitmap, this.addressX, this.adressY);
+        this.addressSticker.setBitmap(bitmap, this.addressX, this.addressY);
         this.addressView.setVisibility(View.INVISIBLE);
         this.addressSticker.setOperationListener(new Ash_Marc_Sticker_Add.OperationListener() {
             @Override
@@ -1204,7 +1204,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void setAddressPosition(float x, float y) {
         this.addressX = this.screenWidth * x / 720.0F;
-        this.adressY = this.screenHeight * y / 1280.0F;
+        this.addressY = this.screenHeight * y / 1280.0F;
     }
 
     public static ArrayList getStickerViews(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
@@ -1341,13 +1341,13 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         deselectChildren();
         clearEditSelection();
         textIdCounter++;
-        newTextArt = new Ash_Marc_TextArt(this);
-        newTextArt.setId(textIdCounter);
-        newTextArt.setText(defaultText);
-        newTextArt.setTextColor(colorPalette[templateIndex]);
-        editorContainer.addView(newTextArt);
-        newTextArt.setOnClickListener(new TextArtClickListener(newTextArt));
-        newTextArt.setOnCloseListner(new Ash_Marc_TextArt.OnCloseListener() {
+        newQuoteTextArt = new Ash_Marc_TextArt(this);
+        newQuoteTextArt.setId(textIdCounter);
+        newQuoteTextArt.setText(quoteText);
+        newQuoteTextArt.setTextColor(colorPalette[templateIndex]);
+        editorContainer.addView(newQuoteTextArt);
+        newQuoteTextArt.setOnClickListener(new QuoteTextArtTapListener(newQuoteTextArt));
+        newQuoteTextArt.setOnCloseListner(new Ash_Marc_TextArt.OnCloseListener() {
             @Override
             public void close() {
 
@@ -1355,19 +1355,19 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         });
     }
 
-    public class TextArtClickListener implements View.OnClickListener {
+    public class QuoteTextArtTapListener implements View.OnClickListener {
         public final Ash_Marc_TextArt view;
-        public TextArtClickListener(Ash_Marc_TextArt ashMarcTextArt) {
+        public QuoteTextArtTapListener(Ash_Marc_TextArt ashMarcTextArt) {
             this.view = ashMarcTextArt;
         }
         @Override
         public void onClick(View view)
         {
             this.view.bringToFront();
-            // This listener sets textArtAFlag and lastTappedTextArt. TextArtTapListener sets
-            // textArtBFlag and focusedTextArt instead. showTextInputDialog writes to
-            // focusedTextArt.
-            Ash_Marc_EditorActivityNew.this.textArtAFlag = true;
+            // This listener sets quoteTextArtTapped and lastTappedTextArt.
+            // DefaultTextArtTapListener sets defaultTextArtTapped and focusedTextArt instead.
+            // showTextInputDialog writes to focusedTextArt.
+            Ash_Marc_EditorActivityNew.this.quoteTextArtTapped = true;
             Ash_Marc_EditorActivityNew.this.deselectChildren();
             setSelectedTextId(Ash_Marc_EditorActivityNew.this, this.view.getId());
             Ash_Marc_EditorActivityNew.lastTappedTextArt = this.view;
@@ -1460,8 +1460,8 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
         try {
             // The order of this list decides which background belongs to each templateIndex. If
-            // listing fails, magazinePaths stays null.
-            this.magazinePaths = getApplicationContext().getAssets().list("Magazine");
+            // listing fails, magazineNames stays null.
+            this.magazineNames = getApplicationContext().getAssets().list("Magazine");
         } catch (IOException e1)
         {
             e1.printStackTrace();
@@ -1471,8 +1471,8 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         initImageLoader();
         this.imageLoader = ImageLoader.getInstance();
         this.stickerItems.clear();
-        this.magazineNames = listAssetPaths("Sticker");
-        for (String f : this.magazineNames)
+        this.stickerPaths = listAssetPaths("Sticker");
+        for (String f : this.stickerPaths)
         {
             this.stickerItems.add(new StickerItem("assets://" + f, Boolean.TRUE));
         }
@@ -1600,10 +1600,10 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                 {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(getApplicationContext(), "Image Saved in " + folderName, 0).show();
-                    Intent savemessage = new Intent(Ash_Marc_EditorActivityNew.this, Ash_Marc_ViewImage.class);
-                    savemessage.putExtra("ImagePath", savedPath);
-                    savemessage.putExtra("go", "main");
-                    startActivity(savemessage);
+                    Intent viewImageIntent = new Intent(Ash_Marc_EditorActivityNew.this, Ash_Marc_ViewImage.class);
+                    viewImageIntent.putExtra("ImagePath", savedPath);
+                    viewImageIntent.putExtra("go", "main");
+                    startActivity(viewImageIntent);
                     // The editor finishes before the interstitial is shown. The ad appears only if
                     // it has already loaded.
                     finish();
@@ -1894,7 +1894,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
     }
 
     public static String[] getMagazineNames(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
-        return ashMarcEditorActivityNew.magazinePaths;
+        return ashMarcEditorActivityNew.magazineNames;
     }
 
     /**
@@ -2037,15 +2037,15 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         dialog1.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                String strig = edt.getText().toString();
+                String text = edt.getText().toString();
                 // Empty input shows a toast and changes nothing. Otherwise the text goes to
                 // CardContent and to focusedTextArt, which must already be set.
-                if (strig.equalsIgnoreCase("")) {
+                if (text.equalsIgnoreCase("")) {
                     Toast.makeText(Ash_Marc_EditorActivityNew.this, "Please Wtite Text!", 2000).show();
                 }
                 else {
-                    CardContent.text = strig;
-                    focusedTextArt.setText(strig);
+                    CardContent.text = text;
+                    focusedTextArt.setText(text);
                 }
             }
         });

@@ -73,7 +73,7 @@ public class TemplateTest {
     @Test
     public void everyTemplateHasABackgroundAndUsableStylesForAllFiveFields() throws Exception {
         Ash_Marc_EditorActivityNew editor = Harness.openEditor("Groom", "Bride", "", "", "");
-        assertEquals(20, editor.magazinePaths.length);
+        assertEquals(20, editor.magazineNames.length);
         for (int template = 0; template < 20; template++) {
             editor.templateIndex = template;
             editor.applyTemplateStyles();
