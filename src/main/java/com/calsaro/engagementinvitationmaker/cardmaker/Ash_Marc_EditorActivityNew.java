@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -367,8 +367,8 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
      * 10 give 45.
      */
     public final float computeRotation(MotionEvent motionEvent) {
-        double deltaX = (double) (motionEvent.getX(0) - motionEvent.getX(1));
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), deltaX));
+        double deltaX = motionEvent.getX(0) - motionEvent.getX(1);
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), deltaX));
     }
 
 
@@ -418,8 +418,7 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
                 }
             }
         });
-        // -1 is MATCH_PARENT for both sides.
-        editorFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        editorFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         this.stickerViews.add(stickerView);
         selectStickerViews(stickerView);
@@ -499,8 +498,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void addDateSticker(Bitmap bitmap) {
         this.dateSticker = new Ash_Marc_Sticker_Add(this);
-        DateStyle dateStyle2 = this.dateStyle;
-        setDatePosition(dateStyle2.x, dateStyle2.y);
+        setDatePosition(this.dateStyle.x, this.dateStyle.y);
         this.dateSticker.setBitmap(bitmap, dateX, dateY);
         // dateView is made INVISIBLE, not GONE, so it keeps its layout. It can then still be
         // captured again after the text is edited.
@@ -556,9 +554,9 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                         // with dd/MM/yyyy pads to two digits: day 5 with month index 0 gives
                         // "5/1/..." and then "05/01/..." followed by the year. Any exception
                         // leaves the label unchanged.
-                        String date = new StringBuilder(String.valueOf(setDay)).append("/").append(setMonth + 1).append("/").append(setYear).toString();
+                        String date = setDay + "/" + (setMonth + 1) + "/" + setYear;
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                        date = dateFormat.format(dateFormat.parse(date)).toString();
+                        date = dateFormat.format(dateFormat.parse(date));
                         dateView.setText(date);
                         // The 100 ms delay lets dateView redraw with the new text before it is
                         // captured.
@@ -615,8 +613,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         try {
             // The capture is scaled to fit within the screen size with its aspect ratio kept.
             Bitmap bmImg = scaleBitmapToFit(captureCanvas(), this.screenWidth, this.screenHeight);
-            Uri.parse("file://" + image.getPath());
-            this.savedPath = image.getPath().toString();
+            this.savedPath = image.getPath();
             try (FileOutputStream fileStream = new FileOutputStream(image)) {
                 if (!bmImg.compress(Bitmap.CompressFormat.JPEG, 70, fileStream)) {
                     return false;
@@ -764,8 +761,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void addTimeSticker(Bitmap bitmap) {
         this.timeSticker = new Ash_Marc_Sticker_Add(this);
-        TimeStyle timeStyle2 = this.timeStyle;
-        setTimePosition(timeStyle2.x, timeStyle2.y);
+        setTimePosition(this.timeStyle.x, this.timeStyle.y);
         this.timeSticker.setBitmap(bitmap, timeX, timeY);
         this.timeView.setVisibility(View.INVISIBLE);
         this.timeSticker.setOperationListener(new Ash_Marc_Sticker_Add.OperationListener() {
@@ -815,14 +811,14 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                         // hh:mm:ss, then the suffix is added. Examples: 14 and 5 give
                         // "02:05:00 PM", and 9 and 30 give "09:30:00 AM". Any exception leaves
                         // the label unchanged.
-                        String time = String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute);
+                        String time = selectedHour + ":" + selectedMinute;
                         timeFormat = new SimpleDateFormat("HH:mm");
                         timeValue = new Time(timeFormat.parse(time).getTime());
                         String finalTime = new SimpleDateFormat("hh:mm:ss").format(timeValue);
                         if (selectedHour >= 12) {
-                            finalTime = new StringBuilder(String.valueOf(finalTime)).append(" PM").toString();
+                            finalTime = finalTime + " PM";
                         } else {
-                            finalTime = new StringBuilder(String.valueOf(finalTime)).append(" AM").toString();
+                            finalTime = finalTime + " AM";
                         }
                         timeView.setText(null);
                         timeView.setText(finalTime);
@@ -860,8 +856,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void addBoyNameSticker(Bitmap bitmap) {
         this.boyNameSticker = new Ash_Marc_Sticker_Add(this);
-        BoyNameStyle boyNameStyle2 = this.boyNameStyle;
-        setBoyNamePosition(boyNameStyle2.x, boyNameStyle2.y);
+        setBoyNamePosition(this.boyNameStyle.x, this.boyNameStyle.y);
         this.boyNameSticker.setBitmap(bitmap, boyX, this.boyY);
         this.boyNameView.setVisibility(View.INVISIBLE);
         this.boyNameSticker.setOperationListener(new Ash_Marc_Sticker_Add.OperationListener() {
@@ -981,8 +976,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void addGirlNameSticker(Bitmap bitmap) {
         this.girlNameSticker = new Ash_Marc_Sticker_Add(this);
-        FontSpec fontSpec = this.girlNameStyle;
-        setGirlNamePosition(fontSpec.x, fontSpec.y);
+        setGirlNamePosition(this.girlNameStyle.x, this.girlNameStyle.y);
         this.girlNameSticker.setBitmap(bitmap, this.girlX, this.girlY);
         this.girlNameView.setVisibility(View.INVISIBLE);
         this.girlNameSticker.setOperationListener(new Ash_Marc_Sticker_Add.OperationListener() {
@@ -1100,8 +1094,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public final void addAddressSticker(Bitmap bitmap) {
         this.addressSticker = new Ash_Marc_Sticker_Add(this);
-        AddressStyle addressStyle2 = this.addressStyle;
-        setAddressPosition(addressStyle2.x, addressStyle2.y);
+        setAddressPosition(this.addressStyle.x, this.addressStyle.y);
         this.addressSticker.setBitmap(bitmap, this.addressX, this.addressY);
         this.addressView.setVisibility(View.INVISIBLE);
         this.addressSticker.setOperationListener(new Ash_Marc_Sticker_Add.OperationListener() {
@@ -1264,7 +1257,6 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      * When it cannot be created, the storage root is returned instead.
      */
     public final File getAppFolder() {
-        int buildVersion = Build.VERSION.SDK_INT;
         File storageDir = Environment.getExternalStorageDirectory();
         if (storageDir == null) {
             return Environment.getExternalStorageDirectory();
@@ -1281,7 +1273,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      * Data that cannot be decoded gives null.
      */
     public final Bitmap loadAssetBitmap(String folder, String fileName) throws IOException {
-        InputStream stream = getAssets().open(new StringBuilder(String.valueOf(folder)).append("/").append(fileName).toString());
+        InputStream stream = getAssets().open(folder + "/" + fileName);
         Bitmap decodeStream = BitmapFactory.decodeStream(stream);
         stream.close();
         return decodeStream;
@@ -1401,7 +1393,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      */
     public static void hideKeyboard(Activity activity) {
         try {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
@@ -1434,11 +1426,9 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getApplicationContext();
         setContentView(com.calsaro.engagementinvitationmaker.cardmaker.R.layout.activity_editor);
         loadFirstInterstitialAd();
         loadSecondInterstitialAd();
-        getApplicationContext();
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         // Screen size is read before anything that uses it: the sticker layer, field positions and
@@ -1598,8 +1588,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                 }
                 if (triggerSaveImage(Ash_Marc_EditorActivityNew.this))
                 {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), "Image Saved in " + folderName, 0).show();
+                    Toast.makeText(getApplicationContext(), "Image Saved in " + folderName, Toast.LENGTH_SHORT).show();
                     Intent viewImageIntent = new Intent(Ash_Marc_EditorActivityNew.this, Ash_Marc_ViewImage.class);
                     viewImageIntent.putExtra("ImagePath", savedPath);
                     viewImageIntent.putExtra("go", "main");
@@ -1609,7 +1598,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                     finish();
                     triggerSecondInterstitial(Ash_Marc_EditorActivityNew.this);
                 } else {
-                    Toast.makeText(getApplicationContext(), "Error in Image Saved ", 0).show();
+                    Toast.makeText(getApplicationContext(), "Error in Image Saved ", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1688,14 +1677,14 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
     public final float computeFingerSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     public class CameraClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             stickerPanel.setVisibility(View.GONE);
-            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 3);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 3);
         }
     }
 
@@ -1703,7 +1692,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         @Override
         public void onClick(View view) {
             stickerPanel.setVisibility(View.GONE);
-            Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickIntent.setType("image/*");
             startActivityForResult(pickIntent, 4);
         }
@@ -1739,7 +1728,6 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
 
         public StickerAdapter(Activity activity) {
             this.activity = activity;
-            this.inflater = LayoutInflater.from(activity);
             this.inflater = this.activity.getLayoutInflater();
             // Cells are a fifth of the screen width, about five per screen: 1080 px gives 216 px
             // squares.
@@ -1773,7 +1761,6 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             if (convertView == null) {
                 viewHolder = new StickerViewHolder();
                 convertView = this.inflater.inflate(com.calsaro.engagementinvitationmaker.cardmaker.R.layout.sub_sticker_imge_raw, null);
-                LinearLayout Mylin = ((LinearLayout) convertView.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.mylin));
                 viewHolder.borderLayout = ((LinearLayout) convertView.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ll_border));
                 viewHolder.imageView = ((ImageView) convertView.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ivpip_tiny));
                 viewHolder.borderLayout.setLayoutParams(new FrameLayout.LayoutParams(this.itemSize, this.itemSize));
@@ -1837,7 +1824,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             e.printStackTrace();
         }
         for (int i = 0; i < list.length; i++) {
-            list[i] = new StringBuilder(String.valueOf(path)).append("/").append(list[i]).toString();
+            list[i] = path + "/" + list[i];
         }
         return list;
     }
@@ -2159,6 +2146,6 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
                 editorFrame.setLayoutParams(layoutParams);
                 this.progDialog.dismiss();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 }
