@@ -1426,7 +1426,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(com.calsaro.engagementinvitationmaker.cardmaker.R.layout.activity_editor);
+        setContentView(R.layout.activity_editor);
         loadFirstInterstitialAd();
         loadSecondInterstitialAd();
         this.displayMetrics = new DisplayMetrics();
@@ -1436,11 +1436,11 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.screenHeight = this.displayMetrics.heightPixels;
         this.screenWidth = this.displayMetrics.widthPixels;
         // folderName must be set before getAppFolder uses it.
-        this.folderName = getResources().getString(com.calsaro.engagementinvitationmaker.cardmaker.R.string.app_name);
+        this.folderName = getResources().getString(R.string.app_name);
         this.photoDirectory = getAppFolder();
-        this.editorContainer = ((RelativeLayout) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ll_container));
+        this.editorContainer = findViewById(R.id.ll_container);
         new GestureDetector(this, new GestureListener());
-        this.colorPanel = ((RelativeLayout) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.pop_color));
+        this.colorPanel = findViewById(R.id.pop_color);
         this.calendar = Calendar.getInstance();
         // These statics seed the time picker, and the fields below seed the date picker.
         hourOfDay = this.calendar.get(Calendar.HOUR_OF_DAY);
@@ -1456,7 +1456,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         {
             e1.printStackTrace();
         }
-        editorFrame = ((FrameLayout) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.flEditor));
+        editorFrame = findViewById(R.id.flEditor);
         createStickerLayer(this.screenWidth, this.screenHeight);
         initImageLoader();
         this.imageLoader = ImageLoader.getInstance();
@@ -1472,32 +1472,32 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         }
         // stickerViews must exist before the delayed sticker adds that loadTemplateData schedules.
         this.stickerViews = new ArrayList<>();
-        this.photoImage = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ivPhotoImage));
-        previewImage = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.myimage));
+        this.photoImage = findViewById(R.id.ivPhotoImage);
+        previewImage = findViewById(R.id.myimage);
 
         previewImage.setOnTouchListener(this);
-        this.framesButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnFrames));
-        this.addTextButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnAddText));
-        this.addStickersButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnAddStickers));
-        this.blurButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnBlur));
-        this.quotesButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnQuotes));
-        this.cameraButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnCamera));
-        this.galleryButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnGallery));
-        this.doneButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnDone));
-        this.dateView = ((TextView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.txt_date));
-        this.timeView = ((TextView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.txt_time));
-        this.boyNameView = ((TextView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.txt_boy_name));
-        this.girlNameView = ((TextView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.txt_girl_name));
-        this.addressView = ((TextView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.txt_addr));
-        this.backButton = (ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.btnback);
+        this.framesButton = findViewById(R.id.btnFrames);
+        this.addTextButton = findViewById(R.id.btnAddText);
+        this.addStickersButton = findViewById(R.id.btnAddStickers);
+        this.blurButton = findViewById(R.id.btnBlur);
+        this.quotesButton = findViewById(R.id.btnQuotes);
+        this.cameraButton = findViewById(R.id.btnCamera);
+        this.galleryButton = findViewById(R.id.btnGallery);
+        this.doneButton = findViewById(R.id.btnDone);
+        this.dateView = findViewById(R.id.txt_date);
+        this.timeView = findViewById(R.id.txt_time);
+        this.boyNameView = findViewById(R.id.txt_boy_name);
+        this.girlNameView = findViewById(R.id.txt_girl_name);
+        this.addressView = findViewById(R.id.txt_addr);
+        this.backButton = findViewById(R.id.btnback);
         this.backButton.setOnClickListener(new BackClickListener());
-        this.stickerList = ((Ash_Marc_HorizontalListView1) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.stickerList));
+        this.stickerList = findViewById(R.id.stickerList);
 
-        this.colorCancelButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.color_cancle));
-        this.colorOkButton = ((ImageView) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.color_ok));
-        this.colorPicker = ((ColorPicker) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.picker));
-        this.svBar = ((SVBar) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.svbar));
-        this.opacityBar = ((OpacityBar) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.opacitybar));
+        this.colorCancelButton = findViewById(R.id.color_cancle);
+        this.colorOkButton = findViewById(R.id.color_ok);
+        this.colorPicker = findViewById(R.id.picker);
+        this.svBar = findViewById(R.id.svbar);
+        this.opacityBar = findViewById(R.id.opacitybar);
 
         // Linking the bars makes saturation, value and opacity changes reach the picker's colour.
         this.colorPicker.addSVBar(this.svBar);
@@ -1519,7 +1519,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.galleryButton.setOnClickListener(new PickImageClickListener());
         this.framesButton.setOnClickListener(new CardGridClickListener());
         this.quotesButton.setOnClickListener(new QuotesClickListener());
-        this.stickerPanel = ((LinearLayout) findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.stickerlay));
+        this.stickerPanel = findViewById(R.id.stickerlay);
         this.addStickersButton.setOnClickListener(new StickerPanelOpenListener());
         this.addTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1760,9 +1760,9 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
             // back from the tag.
             if (convertView == null) {
                 viewHolder = new StickerViewHolder();
-                convertView = this.inflater.inflate(com.calsaro.engagementinvitationmaker.cardmaker.R.layout.sub_sticker_imge_raw, null);
-                viewHolder.borderLayout = ((LinearLayout) convertView.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ll_border));
-                viewHolder.imageView = ((ImageView) convertView.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.ivpip_tiny));
+                convertView = this.inflater.inflate(R.layout.sub_sticker_imge_raw, null);
+                viewHolder.borderLayout = convertView.findViewById(R.id.ll_border);
+                viewHolder.imageView = convertView.findViewById(R.id.ivpip_tiny);
                 viewHolder.borderLayout.setLayoutParams(new FrameLayout.LayoutParams(this.itemSize, this.itemSize));
                 viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 convertView.setTag(viewHolder);
@@ -1889,7 +1889,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
      * actions show them.
      */
     public void loadFirstInterstitialAd() {
-        this.firstInterstitialAd = new InterstitialAd(this, getResources().getString(com.calsaro.engagementinvitationmaker.cardmaker.R.string.fbintertital1));
+        this.firstInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbintertital1));
         this.firstInterstitialAd.loadAd(this.firstInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -1957,7 +1957,7 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
 
 
     public void loadSecondInterstitialAd() {
-        this.secondInterstitialAd = new InterstitialAd(this, getResources().getString(com.calsaro.engagementinvitationmaker.cardmaker.R.string.fbintertital3));
+        this.secondInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbintertital3));
         this.secondInterstitialAd.loadAd(this.secondInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -2017,9 +2017,9 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
 
     public void showTextInputDialog() {
         AlertDialog.Builder dialog1 = new AlertDialog.Builder(this);
-        View view = getLayoutInflater().inflate(com.calsaro.engagementinvitationmaker.cardmaker.R.layout.custom_dialog, null);
+        View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
         dialog1.setView(view);
-        final EditText edt = (EditText) view.findViewById(com.calsaro.engagementinvitationmaker.cardmaker.R.id.edit1);
+        final EditText edt = view.findViewById(R.id.edit1);
         dialog1.setMessage("Enter text below");
         dialog1.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
