@@ -120,7 +120,6 @@ public class Ash_Marc_EditorActivityNew extends Activity implements View.OnTouch
             boyNameSticker, selectedBoyNameSticker, girlNameSticker, selectedGirlNameSticker;
     public String pendingStickerType = "", savedPath, folderName;
     public ArrayList<View> stickerViews;
-    public final String logTag = Ash_Marc_EditorActivityNew.class.getSimpleName();
     public Matrix savedMatrix = new Matrix();
     public PointF startPoint = new PointF();
     public PointF midPoint = new PointF();
@@ -1893,50 +1892,30 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.firstInterstitialAd.loadAd(this.firstInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("Interstitial ad failed to load: ");
-                stringBuilder.append(error.getErrorMessage());
-
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
 
         }).build());
-    }
-
-    public static String getTag(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
-        return ashMarcEditorActivityNew.logTag;
     }
 
     public static void triggerFirstInterstitial(Ash_Marc_EditorActivityNew ashMarcEditorActivityNew) {
@@ -1961,42 +1940,26 @@ ashMarcEditorActivityNew, Ash_Marc_Sticker_Add ashMarcStickerAdd) {
         this.secondInterstitialAd.loadAd(this.secondInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("Interstitial ad failed to load: ");
-                stringBuilder.append(error.getErrorMessage());
-
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-
-                getTag(Ash_Marc_EditorActivityNew.this);
             }
 
 
