@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.calsaro.engagementinvitationmaker.cardmaker.stickerclass.Ash_Marc_Sticker_Add;
 
-/** J3 date and time, J4 names and address, J5 recolour, J6 select, move and delete. */
+/** Field stickers: date and time, names and address, recolour, select, move and delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FieldStickerTest {

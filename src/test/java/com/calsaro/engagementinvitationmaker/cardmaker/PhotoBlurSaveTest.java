@@ -37,8 +37,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J12 photo, J13 blur, J14 save and view. Quotes (TextArtTest) and Done here also ask for an
- * interstitial (J16): the ad stand-in never loads one, so the flow goes on without it.
+ * Photo, blur, save and view. Quotes (TextArtTest) and Done here also ask for an
+ * interstitial: the ad stand-in never loads one, so the flow goes on without it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

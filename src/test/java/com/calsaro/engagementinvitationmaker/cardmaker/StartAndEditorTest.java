@@ -28,7 +28,7 @@ import unnamed.BoyNameStyleList;
 import unnamed.CardContent;
 import unnamed.FontSpec;
 
-/** J1 start screen, J2 editor on template 0, J15 leaving the editor. */
+/** The start screen, the editor on template 0, and leaving the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndEditorTest {

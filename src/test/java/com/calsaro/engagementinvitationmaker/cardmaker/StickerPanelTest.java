@@ -19,7 +19,7 @@ import com.calsaro.engagementinvitationmaker.cardmaker.sticker.Ash_Marc_StickerV
 
 import java.io.File;
 
-/** J11: the sticker panel and free stickers. */
+/** The sticker panel and free stickers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerPanelTest {

@@ -27,7 +27,7 @@ import unnamed.TimeStyleList;
 
 import java.util.List;
 
-/** J7: change template through the card grid. */
+/** Changing template through the card grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateTest {

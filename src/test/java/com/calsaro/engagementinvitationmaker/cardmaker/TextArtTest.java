@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.calsaro.engagementinvitationmaker.cardmaker.textsticker.Ash_Marc_TextArt;
 
-/** J8 add and edit text, J9 quotes, J10 move, deselect and close a text art. */
+/** Add and edit text, quotes, and moving, deselecting and closing a text art. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextArtTest {
