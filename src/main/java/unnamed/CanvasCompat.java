@@ -12,6 +12,6 @@ public class CanvasCompat {
             return canvas.saveLayerAlpha(left, top, right, bottom, alpha);
         }
         // API 21 and below take the overload with explicit save flags.
-        return canvas.saveLayerAlpha(left, top, right, bottom, alpha, 31);
+        return canvas.saveLayerAlpha(left, top, right, bottom, alpha, Canvas.ALL_SAVE_FLAG);
     }
 }
